@@ -1,0 +1,6 @@
+package com.torberio.game.proxy.qihoologin;
+
+public interface SdkAccountListener {
+    public void onGotAuthorizationCode(String authorizationCode);
+    public void onGotError(int errCode);
+}

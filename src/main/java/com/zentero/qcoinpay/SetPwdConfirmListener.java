@@ -1,0 +1,49 @@
+package com.zentero.qcoinpay;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+final class SetPwdConfirmListener implements View.OnClickListener {
+    final PasswordPage page;
+
+    SetPwdConfirmListener(PasswordPage passwordPage) {
+        page = passwordPage;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String logPassword = page.loginPwdInput.getText().toString()
+                .trim();
+        String payPassword = page.payPwdInput.getText().toString()
+                .trim();
+        String morePassword = page.confirmPwdInput.getText()
+                .toString().trim();
+        String question = page.answerInput.getText().toString().trim();
+        String selectedIndex = String.valueOf(page.selectedIndex);
+        if (TextUtils.isEmpty(logPassword) || TextUtils.isEmpty(payPassword)
+                || TextUtils.isEmpty(morePassword)
+                || TextUtils.isEmpty(question)) {
+            Toast.makeText(
+                    page.activity,
+                    StringLookup.getString(StringIds.error_set_pwd_none), 0)
+                    .show();
+        } else if (payPassword.length() < 6 || payPassword.length() > 18) {
+            Toast.makeText(page.activity,
+                    StringLookup.getString(StringIds.error_set_pwd_rule),
+                    0).show();
+        } else if (!payPassword.equals(morePassword)) {
+            Toast.makeText(
+                    page.activity,
+                    StringLookup.getString(StringIds.error_set_pwd_pwddif),
+                    0).show();
+        } else if (payPassword.equals(logPassword)) {
+            Toast.makeText(page.activity,
+                    StringLookup.getString(StringIds.error_set_pwd_samepwd),
+                    0).show();
+        } else {
+            page.payCallback.setPayPassword(logPassword, payPassword,
+                    selectedIndex, question);
+        }
+    }
+}
