@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 import com.qihoopay.insdk.activity.ContainerActivity;
 import com.qihoopay.insdk.matrix.Matrix;
+import com.sydelia.p931.lj11.R;
 import com.torberio.game.proxy.qihoologin.QihooUserInfo;
 import com.torberio.game.proxy.qihoologin.SdkAccountListener;
 import com.torberio.game.proxy.qihoologin.TokenInfo;

@@ -1,0 +1,5 @@
+package com.torberio.game.proxy;
+
+public interface XMExitCallback {
+    public void onExit();
+}
