@@ -165,7 +165,7 @@ public final class QCoinView {
             infoLayout = new LinearLayout(activity);
 
         final String logName = StringLookup.getString(StringIds.tip_logname)
-                + userInfo.loginName;
+                + userInfo.logName;
         TextView nameTV = new TextView(activity);
         nameTV.setSingleLine();
         nameTV.setTextSize(12.0F);
@@ -173,7 +173,7 @@ public final class QCoinView {
         nameTV.setText(logName);
 
         final String leftCoin = StringLookup.getString(StringIds.tip_qcoin_amount)
-                + userInfo.qcoinAmount + StringLookup.getString(StringIds.tip_bi);
+                + userInfo.balance + StringLookup.getString(StringIds.tip_bi);
         TextView leftTV = new TextView(activity);
         leftTV.setSingleLine();
         leftTV.setTextSize(12.0F);

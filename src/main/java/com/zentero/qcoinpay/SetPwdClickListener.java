@@ -16,6 +16,6 @@ final class SetPwdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         button.setEnabled(false);
         qCoinView.payCallback.showSetPasswordPage("MOBILE_QCOIN",
-                qCoinView.userInfo.loginName, button);
+                qCoinView.userInfo.logName, button);
     }
 }
