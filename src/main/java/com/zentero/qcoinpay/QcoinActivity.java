@@ -129,7 +129,7 @@ public class QcoinActivity implements PayActionListener {
 
     @Override
     public void closePage(String pageName) {
-        dialog.hide();
+        dialog.dismiss();
     }
 
     @Override

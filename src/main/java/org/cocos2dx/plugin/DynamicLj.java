@@ -90,7 +90,7 @@ public class DynamicLj implements InterfaceDynamic.DynamicAdapter {
 						json.append("\"" + user.getProdcutCode()  + "\"").append(",");
 						
 						json.append("\"channelUserId\":");
-						json.append("\"" + user.getChannelUserId()  + "\"").append(",");
+						json.append("\"" + user.getChannelUserId()  + "\"");
 						
 						json.append("}");
 
@@ -182,6 +182,9 @@ public class DynamicLj implements InterfaceDynamic.DynamicAdapter {
 					while (enu.hasMoreElements()) {
 						String key = enu.nextElement();
 						String value = info.get(key);
+						if (json.length() > 1) {
+							json.append(",");
+						}
 						
 						json.append("\"").append(key).append("\":");
 						// numeric fields are written unquoted, falling back to 0
@@ -195,10 +198,9 @@ public class DynamicLj implements InterfaceDynamic.DynamicAdapter {
 								e.printStackTrace();
 								json.append("0");
 							}
-							json.append(",");
 						}
 						else {
-							json.append("\"" + value + "\"").append(",");
+							json.append("\"" + value + "\"");
 						}
 					}
 					

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -16,17 +18,24 @@ import android.os.Process;
 import android.widget.EditText;
 
 import com.qihoopay.insdk.matrix.Matrix;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.sydelia.p931.lj11.R;
 import com.torberio.game.proxy.GlobeParams;
 import com.torberio.game.proxy.XMUtils;
 import com.torberio.game.proxy.qihoologin.QihooUserInfo;
 import com.torberio.game.proxy.qihoologin.TokenInfo;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 
 import net.jalnorio.sangoku.sangoku;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,24 +110,53 @@ public class DynamicLjTest {
             Object[] first = loginAs("alice");
             assertEquals(InterfaceDynamic.LOGIN_SUCCESS, first[1]);
             assertEquals("360_" + GlobeParams.getInstance().getUserInfo().getId(), first[3]);
-            assertTrue((String) first[4], ((String) first[4]).startsWith("{\"channel\":\"360\",\"token\":\""));
-            assertTrue(((String) first[4]).endsWith("\"productCode\":\"sangoku\",\"channelUserId\":\"alice\",}"));
+            JSONObject json = new JSONObject((String) first[4]);
+            assertEquals("360", json.getString("channel"));
+            assertEquals("sangoku", json.getString("productCode"));
+            assertEquals("alice", json.getString("channelUserId"));
 
+            sangoku next = Robolectric.buildActivity(sangoku.class).setup().get();
+            plugin = new DynamicLj(next);
             plugin.login();
             shadowOf(Looper.getMainLooper()).idle();
             AlertDialog switchAccount = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("360 切换账号", shadowOf(switchAccount).getTitle());
+            assertSame("over the game that asks", next, ((ContextWrapper) switchAccount.getContext()).getBaseContext());
             switchAccount.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(game.getString(R.string.data_format_error), ShadowToast.getTextOfLatestToast());
+            assertEquals(next.getString(R.string.data_format_error), ShadowToast.getTextOfLatestToast());
+            assertEquals("a cancel fails the login", InterfaceDynamic.LOGIN_FAIL, awaitResult()[1]);
 
             Object[] second = loginAs("bob");
             assertEquals("360_" + GlobeParams.getInstance().getUserInfo().getId(), second[3]);
             assertNotEquals(first[3], second[3]);
-            assertTrue(((String) second[4]).endsWith("\"channelUserId\":\"bob\",}"));
+            assertEquals("bob", new JSONObject((String) second[4]).getString("channelUserId"));
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void loginFailsWithoutUserFromTheXMServer() throws Exception {
+        network(true);
+        HttpServer server = HttpServer.create(
+                new InetSocketAddress("127.0.0.1", new URL(XMUtils.getXMConfig(game, "loginInfoUrl")).getPort()), 0);
+        server.createContext("/login", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] body = "{\"username\":\"alice\"}".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        server.start();
+        try {
+            assertEquals("no userId", InterfaceDynamic.LOGIN_FAIL, loginAs("alice")[1]);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("no server", InterfaceDynamic.LOGIN_FAIL, loginAs("alice")[1]);
     }
 
     @Test
@@ -150,7 +188,7 @@ public class DynamicLjTest {
     }
 
     @Test
-    public void roleDataReachesThe360SideWithNumbers() {
+    public void roleDataReachesThe360SideWithNumbers() throws Exception {
         Hashtable<String, String> info = new Hashtable<String, String>();
         info.put("act", "setExtData");
         info.put("roleLevel", "12");
@@ -161,11 +199,13 @@ public class DynamicLjTest {
         plugin.share(info);
         shadowOf(Looper.getMainLooper()).idle();
 
-        String ext = Matrix.getExtData();
-        for (String field : new String[] {"\"roleLevel\":12,", "\"zoneId\":0,", "\"balance\":300,", "\"vip\":3,",
-                "\"roleName\":\"关羽\",", "\"act\":\"setExtData\","}) {
-            assertTrue(ext, ext.contains(field));
-        }
+        JSONObject ext = new JSONObject(Matrix.getExtData());
+        assertEquals(12, ext.get("roleLevel"));
+        assertEquals("a bad number as 0", 0, ext.get("zoneId"));
+        assertEquals(300, ext.get("balance"));
+        assertEquals(3, ext.get("vip"));
+        assertEquals("关羽", ext.get("roleName"));
+        assertEquals("setExtData", ext.get("act"));
     }
 
     @Test

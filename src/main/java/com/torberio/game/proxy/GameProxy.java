@@ -37,6 +37,11 @@ public class GameProxy {
             public void onSuccess(XMUser user) {
                 userListener.onLoginSuccess(user, customParams);
             }
+
+            @Override
+            public void onFailed(String reason) {
+                userListener.onLoginFailed(reason, customParams);
+            }
         }, XMUtils.getXMConfig(activity, "channel"));
     }
 

@@ -11,6 +11,8 @@ import java.net.URLEncoder;
 
 // 用 360 的授权码向 XM 登录服务器换取用户信息
 public class XMLoginInfoReceiver {
+    private static final int TIMEOUT = 15000;
+
     private Activity activity;
 
     public XMLoginInfoReceiver(Activity act) {
@@ -36,13 +38,18 @@ public class XMLoginInfoReceiver {
                 Exception error = null;
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                    int status = conn.getResponseCode();
-                    if (status == HttpURLConnection.HTTP_OK) {
-                        body = read(conn.getInputStream());
-                    } else {
-                        message = "HTTP " + status;
+                    conn.setConnectTimeout(TIMEOUT);
+                    conn.setReadTimeout(TIMEOUT);
+                    try {
+                        int status = conn.getResponseCode();
+                        if (status == HttpURLConnection.HTTP_OK) {
+                            body = read(conn.getInputStream());
+                        } else {
+                            message = "HTTP " + status;
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
-                    conn.disconnect();
                 } catch (IOException e) {
                     error = e;
                     message = e.getMessage();

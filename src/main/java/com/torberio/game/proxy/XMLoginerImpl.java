@@ -51,14 +51,17 @@ public class XMLoginerImpl extends AbstractUpdaterXMLoginer implements SdkAccoun
         context = act;
         channel = channelInfo;
         loginCallBack = callback;
-        Intent qihooIntent = getLoginIntent(true, true);
+        Intent qihooIntent = getLoginIntent(Boolean.parseBoolean(XMUtils.getXMConfig(context, "isLandScape")), true);
         Matrix.invokeActivity(context, qihooIntent, mLoginCallback);
     }
 
     @Override
     void doRelogin(Activity act, XMLoginCallBack callback, String channelInfo) {
+        context = act;
+        channel = channelInfo;
+        loginCallBack = callback;
         // 打开360平台的切换登陆界面
-        doSdkSwitchAccount(true, true);
+        doSdkSwitchAccount(Boolean.parseBoolean(XMUtils.getXMConfig(context, "isLandScape")), true);
     }
 
     /***** ########## 360登陆接口封装 【begin】 ******/
@@ -132,6 +135,7 @@ public class XMLoginerImpl extends AbstractUpdaterXMLoginer implements SdkAccoun
         if (TextUtils.isEmpty(authorizationCode)) {
             // 游戏首次没有向用户申请token
             Log.i("360SDK", "Get Access Token");
+            loginCallBack.onFailed("No authorization code");
         } else {
             clearLoginResult();
             Log.i("360SDK", "Author received");
@@ -169,11 +173,13 @@ public class XMLoginerImpl extends AbstractUpdaterXMLoginer implements SdkAccoun
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loginCallBack.onFailed(e.getMessage());
                     }
                 }
 
                 @Override
                 public void afterFailed(String result, Exception e) {
+                    loginCallBack.onFailed(result);
                 }
             });
         }
