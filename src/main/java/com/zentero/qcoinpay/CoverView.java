@@ -29,13 +29,13 @@ public final class CoverView extends LinearLayout {
     super(activity);
     this.activity = activity;
     this.res = LoadResource.getInstance(this.activity);
-    int k = DensityUtils.dp(this.activity, 10.0F);
-    int m = DensityUtils.dp(this.activity, 10.0F);
+    int k = DensityUtils.dip2px(this.activity, 10.0F);
+    int m = DensityUtils.dip2px(this.activity, 10.0F);
     setOrientation(VERTICAL);
     this.res.loadViewBackgroundDrawable(this, "bg_cover.9.png");
     setPadding(m, m, m, m);
     RelativeLayout localRelativeLayout = new RelativeLayout(this.activity);
-    int n = DensityUtils.dp(this.activity, 18.5F);
+    int n = DensityUtils.dip2px(this.activity, 18.5F);
     this.title = new TextView(this.activity);
     this.title.setSingleLine();
     this.title.setTextColor(-13421773);
@@ -68,7 +68,7 @@ public final class CoverView extends LinearLayout {
     if ((iconName != null) && (!"".equals(iconName))) {
       ImageView localImageView2 = new ImageView(this.activity);
       this.res.loadViewBackgroundDrawable(localImageView2, iconName);
-      int i2 = DensityUtils.dp(this.activity, 30.5F);
+      int i2 = DensityUtils.dip2px(this.activity, 30.5F);
       LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(
           i2, i2);
       this.twoLayout.addView(localImageView2, localLayoutParams5);
@@ -102,12 +102,12 @@ public final class CoverView extends LinearLayout {
         && (secondText != null) && (!"".equals(secondText))) {
       LinearLayout localLinearLayout = new LinearLayout(this.activity);
       LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(
-          -1, DensityUtils.dp(this.activity, 39.5F));
+          -1, DensityUtils.dip2px(this.activity, 39.5F));
       localLayoutParams6.weight = 1.0F;
       localLayoutParams6.rightMargin = k;
       localLinearLayout.addView(this.firstBtn, localLayoutParams6);
       LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(
-          -1, DensityUtils.dp(this.activity, 39.5F));
+          -1, DensityUtils.dip2px(this.activity, 39.5F));
       localLayoutParams7.weight = 1.0F;
       localLayoutParams7.leftMargin = k;
       localLinearLayout.addView(this.secondBtn, localLayoutParams7);
@@ -119,8 +119,8 @@ public final class CoverView extends LinearLayout {
     }
     if ((firstText != null) && (!"".equals(firstText))) {
       LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(
-          DensityUtils.dp(this.activity, 105.5F),
-          DensityUtils.dp(this.activity, 39.5F));
+          DensityUtils.dip2px(this.activity, 105.5F),
+          DensityUtils.dip2px(this.activity, 39.5F));
       localLayoutParams10.gravity = 17;
       localLayoutParams10.topMargin = k;
       addView(this.firstBtn, localLayoutParams10);
@@ -128,8 +128,8 @@ public final class CoverView extends LinearLayout {
     }
     if ((secondText != null) && (!"".equals(secondText))) {
       LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams(
-          DensityUtils.dp(this.activity, 105.5F),
-          DensityUtils.dp(this.activity, 39.5F));
+          DensityUtils.dip2px(this.activity, 105.5F),
+          DensityUtils.dip2px(this.activity, 39.5F));
       localLayoutParams11.gravity = 17;
       localLayoutParams11.topMargin = k;
       addView(this.secondBtn, localLayoutParams11);

@@ -12,7 +12,7 @@ public final class DealInfoView {
     public DealInfoView(Activity activity) {
         rootView = new LinearLayout(activity);
         rootView.setGravity(Gravity.CENTER_VERTICAL);
-        int padding = DensityUtils.dp(activity, 15.0F);
+        int padding = DensityUtils.dip2px(activity, 15.0F);
         rootView.setPadding(padding, 0, padding, 0);
         productNameText = new TextView(activity);
         productNameText.setSingleLine();

@@ -7,28 +7,12 @@ import android.view.inputmethod.InputMethodManager;
 
 final class DensityUtils {
 
-    static int dp(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
-    }
-
     static int dip2px(Context context, float dp) {
-        return dp(context, dp);
-    }
-
-    static int dpToPx(Context context, float dp) {
-        return dp(context, dp);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
     static int generateViewId() {
         return View.generateViewId();
-    }
-
-    static int generateId() {
-        return generateViewId();
-    }
-
-    static int newId() {
-        return generateViewId();
     }
 
     static void hideKeyboard(Activity activity) {

@@ -33,7 +33,7 @@ public final class LoadingView extends RelativeLayout {
       if (i >= 13) {
         localAnimationDrawable.setOneShot(false);
         this.progressBar.setIndeterminateDrawable(localAnimationDrawable);
-        int j = DensityUtils.dp(activity, 32.5F);
+        int j = DensityUtils.dip2px(activity, 32.5F);
         RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
             j, j);
         localLayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
@@ -51,11 +51,11 @@ public final class LoadingView extends RelativeLayout {
         localLoadResource.loadViewBackgroundDrawable(this.confirm,
             arrayOfString);
         RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(
-            DensityUtils.dp(activity, 105.5F),
-            DensityUtils.dp(activity, 39.5F));
+            DensityUtils.dip2px(activity, 105.5F),
+            DensityUtils.dip2px(activity, 39.5F));
         localLayoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         localLayoutParams3.addRule(RelativeLayout.BELOW, this.message.getId());
-        localLayoutParams3.topMargin = DensityUtils.dp(activity, 20.0F);
+        localLayoutParams3.topMargin = DensityUtils.dip2px(activity, 20.0F);
         addView(this.confirm, localLayoutParams3);
         return;
       }

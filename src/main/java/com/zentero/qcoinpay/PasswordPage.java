@@ -58,14 +58,14 @@ public class PasswordPage {
         backText.setTextColor(-1);
         backText.setTextSize(13.0F);
         backText.setGravity(17);
-        backText.setText(StringLookup.getString(StringIds.goback));
+        backText.setText(StringLookup.lookup(StringIds.goback));
         RelativeLayout.LayoutParams parTitle = new RelativeLayout.LayoutParams(
                 DensityUtils.dip2px(this.activity, 55.5F),
                 DensityUtils.dip2px(this.activity, 32.5F));
         backText.setLayoutParams(parTitle);
 
         TitleBarView titleBar = new TitleBarView(this.activity, backText);
-        int titleId = DensityUtils.generateId();
+        int titleId = DensityUtils.generateViewId();
         titleBar.setId(titleId);
         // 标题设置按钮回调
         titleBar.setBackListener(new GoBackListener(this));
@@ -87,7 +87,7 @@ public class PasswordPage {
         userNameTip.setSingleLine();
         userNameTip.setTextColor(-13421773);
         userNameTip.setTextSize(16.0F);
-        userNameTip.setText(StringLookup.getString(StringIds.tip_logname)
+        userNameTip.setText(StringLookup.lookup(StringIds.tip_logname)
                 + username);
 
         contentLayout.addView(userNameTip);
@@ -100,7 +100,7 @@ public class PasswordPage {
         loginPwdInput.setPadding(padding, padding, padding, padding);
         loginPwdInput.setBackgroundDrawable(resourceLoader
                 .getResourceDrawable("bg_edt.9.png"));
-        loginPwdInput.setHint(StringLookup.getString(StringIds.tip_logpwd));
+        loginPwdInput.setHint(StringLookup.lookup(StringIds.tip_logpwd));
         loginPwdInput.setInputType(InputType.TYPE_CLASS_TEXT
                 | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(-1,
@@ -116,7 +116,7 @@ public class PasswordPage {
         payPwdInput.setPadding(padding, padding, padding, padding);
         payPwdInput.setBackgroundDrawable(resourceLoader
                 .getResourceDrawable("bg_edt.9.png"));
-        payPwdInput.setHint(StringLookup.getString(StringIds.tip_setpay_pwd));
+        payPwdInput.setHint(StringLookup.lookup(StringIds.tip_setpay_pwd));
         payPwdInput.setInputType(InputType.TYPE_CLASS_TEXT
                 | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         LinearLayout.LayoutParams params7 = new LinearLayout.LayoutParams(-1,
@@ -133,7 +133,7 @@ public class PasswordPage {
         confirmPwdInput.setBackgroundDrawable(resourceLoader
                 .getResourceDrawable("bg_edt.9.png"));
         confirmPwdInput.setHint(StringLookup
-                .getString(StringIds.tip_surepay_pwd));
+                .lookup(StringIds.tip_surepay_pwd));
         confirmPwdInput.setInputType(InputType.TYPE_CLASS_TEXT
                 | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         LinearLayout.LayoutParams params8 = new LinearLayout.LayoutParams(-1,
@@ -145,7 +145,7 @@ public class PasswordPage {
         payPwdDesText.setTextColor(-7829368);
         payPwdDesText.setTextSize(12.0F);
         payPwdDesText.setText(StringLookup
-                .getString(StringIds.tip_pwd_des));
+                .lookup(StringIds.tip_pwd_des));
         LinearLayout.LayoutParams params9 = new LinearLayout.LayoutParams(-1,
                 -1);
         params9.topMargin = tmp;
@@ -155,7 +155,7 @@ public class PasswordPage {
         questionTip.setTextColor(-13421773);
         questionTip.setTextSize(16.0F);
         questionTip.setText(StringLookup
-                .getString(StringIds.tip_setsafe_question));
+                .lookup(StringIds.tip_setsafe_question));
         LinearLayout.LayoutParams params10 = new LinearLayout.LayoutParams(-1,
                 -1);
         params10.topMargin = tmp2;
@@ -177,7 +177,7 @@ public class PasswordPage {
 
         // 右侧的小箭头
         ImageView arrowView = new ImageView(this.activity);
-        int arrowId = DensityUtils.generateId();
+        int arrowId = DensityUtils.generateViewId();
         arrowView.setId(arrowId);
         resourceLoader.loadImageView(arrowView, "img_arrow.png");
         RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(
@@ -207,7 +207,7 @@ public class PasswordPage {
         answerTip.setTextSize(16.0F);
         answerTip.setTextColor(-13421773);
         answerTip.setText(StringLookup
-                .getString(StringIds.tip_setsafe_answer));
+                .lookup(StringIds.tip_setsafe_answer));
         LinearLayout.LayoutParams params11 = new LinearLayout.LayoutParams(-1,
                 -1);
         params11.topMargin = tmp2;
@@ -228,7 +228,7 @@ public class PasswordPage {
         answerDesText.setTextColor(-7829368);
         answerDesText.setTextSize(12.0F);
         answerDesText.setText(StringLookup
-                .getString(StringIds.tip_answer_des));
+                .lookup(StringIds.tip_answer_des));
         LinearLayout.LayoutParams params13 = new LinearLayout.LayoutParams(-1,
                 -1);
         params13.topMargin = tmp;
@@ -241,7 +241,7 @@ public class PasswordPage {
         submitButton.setTextColor(-1);
         resourceLoader.loadViewBackgroundDrawable(submitButton,
                 "btn_nor.9.png", "btn_press.9.png", "btn_nor.9.png");
-        submitButton.setText(StringLookup.getString(StringIds.tip_sure_commit));
+        submitButton.setText(StringLookup.lookup(StringIds.tip_sure_commit));
         submitButton.setOnClickListener(new SetPwdConfirmListener(this));
         LinearLayout.LayoutParams params14 = new LinearLayout.LayoutParams(-1,
                 DensityUtils.dip2px(this.activity, 40.5F));

@@ -42,22 +42,22 @@ public final class PayPage {
         rightButton.setTextColor(-1);
         rightButton.setTextSize(13.0F);
         rightButton.setGravity(17);
-        rightButton.setId(DensityUtils.newId());
+        rightButton.setId(DensityUtils.generateViewId());
         rightButton.setText(StringLookup.lookup(StringIds.goback));
-        int btnWidth = DensityUtils.dpToPx(this.activity, 55.5F);
-        int btnHeight = DensityUtils.dpToPx(this.activity, 32.5F);
+        int btnWidth = DensityUtils.dip2px(this.activity, 55.5F);
+        int btnHeight = DensityUtils.dip2px(this.activity, 32.5F);
         rightButton.setLayoutParams(new RelativeLayout.LayoutParams(btnWidth,
                 btnHeight));
         TitleBarView titleBar = new TitleBarView(this.activity, rightButton);
-        titleBar.setId(DensityUtils.newId());
+        titleBar.setId(DensityUtils.generateViewId());
         titleBar.setBackListener(new TitleBackListener(this));
-        int titleHeight = DensityUtils.dpToPx(this.activity, 48.5F);
+        int titleHeight = DensityUtils.dip2px(this.activity, 48.5F);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 -1, titleHeight);
         titleParams.addRule(10, -1);
         this.contentLayer.addView(titleBar, titleParams);
         ImageView shadowView = new ImageView(this.activity);
-        shadowView.setId(DensityUtils.newId());
+        shadowView.setId(DensityUtils.generateViewId());
         shadowView.setScaleType(ImageView.ScaleType.FIT_XY);
         shadowView.setImageDrawable(this.resources
                 .getResourceDrawable("img_titleshade.png"));
@@ -66,16 +66,16 @@ public final class PayPage {
         shadowParams.addRule(3, titleBar.getId());
         this.contentLayer.addView(shadowView, shadowParams);
         
-        int dealH = DensityUtils.dpToPx(this.activity, 35.5F);
+        int dealH = DensityUtils.dip2px(this.activity, 35.5F);
         RelativeLayout.LayoutParams dealParams = new RelativeLayout.LayoutParams(
                 -1, dealH);
         dealParams.addRule(3, shadowView.getId());
         this.dealInfo = new DealInfoView(this.activity);
         LinearLayout layout = this.dealInfo.getRootView();
-        layout.setId(DensityUtils.newId());
+        layout.setId(DensityUtils.generateViewId());
         this.contentLayer.addView(layout, dealParams);
         ImageView dealShadow = new ImageView(this.activity);
-        dealShadow.setId(DensityUtils.newId());
+        dealShadow.setId(DensityUtils.generateViewId());
         dealShadow.setScaleType(ImageView.ScaleType.FIT_XY);
         dealShadow.setImageDrawable(this.resources
                 .getResourceDrawable("img_dealshade.png"));
@@ -84,7 +84,7 @@ public final class PayPage {
         dealShadowParams.addRule(3, layout.getId());
         this.contentLayer.addView(dealShadow, dealShadowParams);
         this.paymentView = new PaymentView(this.activity, this.listener);
-        this.paymentView.container.setId(DensityUtils.newId());
+        this.paymentView.container.setId(DensityUtils.generateViewId());
 
         LinearLayout container = new LinearLayout(this.activity);
         container.setOrientation(1);

@@ -20,7 +20,7 @@ final class PwdSubmitListener implements View.OnClickListener {
         if (TextUtils.isEmpty(pwdStr)) {
             qCoinView.errorTip.setTip(qCoinView.pwdInput.getTop()
                     + qCoinView.contentLayout.getTop(), qCoinView.contentLayout.getLeft(),
-                    StringLookup.getString(StringIds.error_pwd_none));
+                    StringLookup.lookup(StringIds.error_pwd_none));
             qCoinView.errorTip.setVisibility(View.VISIBLE);
             qCoinView.errorTip.bringToFront();
         } else {

@@ -71,7 +71,7 @@ public final class QCoinView {
                 pwdInput.setSingleLine();
                 pwdInput.setTextSize(14.0F);
                 pwdInput.setTextColor(0xff333333);
-                pwdInput.setHint(StringLookup.getString(StringIds.tip_paypwd));
+                pwdInput.setHint(StringLookup.lookup(StringIds.tip_paypwd));
                 pwdInput.setInputType(InputType.TYPE_CLASS_TEXT
                         | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 LinearLayout.LayoutParams lyptPwd = new LinearLayout.LayoutParams(
@@ -82,7 +82,7 @@ public final class QCoinView {
                 TextView findTip = new TextView(activity);
                 findTip.setTextSize(12.0F);
                 findTip.setTextColor(Color.GRAY);
-                findTip.setText(StringLookup.getString(StringIds.tip_findpwdway));
+                findTip.setText(StringLookup.lookup(StringIds.tip_findpwdway));
                 pwdLayout.addView(findTip);
 
                 TextView button = new TextView(activity);
@@ -92,7 +92,7 @@ public final class QCoinView {
                 button.setGravity(Gravity.CENTER);
                 button.setTextColor(Color.WHITE);
                 button.setTextSize(16.0F);
-                button.setText(StringLookup.getString(StringIds.paymode_btn_nor));
+                button.setText(StringLookup.lookup(StringIds.paymode_btn_nor));
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         contentWidth,
                         DensityUtils.dip2px(activity, 40.5f));
@@ -108,15 +108,15 @@ public final class QCoinView {
                 TextView notip = new TextView(activity);
                 notip.setTextSize(16.0F);
                 notip.setTextColor(0xffd90000);
-                notip.setText(StringLookup.getString(StringIds.tip_nomore));
+                notip.setText(StringLookup.lookup(StringIds.tip_nomore));
                 noMoreLayout.addView(notip);
 
                 TextView tip = new TextView(activity);
                 tip.setTextSize(12.0F);
                 tip.setTextColor(Color.GRAY);
-                tip.setText(Html.fromHtml(StringLookup.getString(StringIds.tip_nomore2)
+                tip.setText(Html.fromHtml(StringLookup.lookup(StringIds.tip_nomore2)
                         + "<font color='#396ec6'>pay.example</font>"
-                        + StringLookup.getString(StringIds.tip_nomore3)));
+                        + StringLookup.lookup(StringIds.tip_nomore3)));
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         contentWidth,
@@ -137,7 +137,7 @@ public final class QCoinView {
                 button.setGravity(Gravity.CENTER);
                 button.setTextColor(Color.WHITE);
                 button.setTextSize(16.0F);
-                button.setText(StringLookup.getString(StringIds.tip_setpwd));
+                button.setText(StringLookup.lookup(StringIds.tip_setpwd));
                 LinearLayout.LayoutParams setpwdp = new LinearLayout.LayoutParams(
                         contentWidth,
                         DensityUtils.dip2px(activity, 40.5f));
@@ -146,7 +146,7 @@ public final class QCoinView {
                 TextView tip = new TextView(activity);
                 tip.setTextSize(12.0F);
                 tip.setTextColor(Color.GRAY);
-                tip.setText(StringLookup.getString(StringIds.tip_nopwd));
+                tip.setText(StringLookup.lookup(StringIds.tip_nopwd));
                 setPwdLayout.addView(tip);
             }
             contentLayout.removeAllViews();
@@ -164,7 +164,7 @@ public final class QCoinView {
         else
             infoLayout = new LinearLayout(activity);
 
-        final String logName = StringLookup.getString(StringIds.tip_logname)
+        final String logName = StringLookup.lookup(StringIds.tip_logname)
                 + userInfo.logName;
         TextView nameTV = new TextView(activity);
         nameTV.setSingleLine();
@@ -172,8 +172,8 @@ public final class QCoinView {
         nameTV.setTextColor(0xff333333);
         nameTV.setText(logName);
 
-        final String leftCoin = StringLookup.getString(StringIds.tip_qcoin_amount)
-                + userInfo.balance + StringLookup.getString(StringIds.tip_bi);
+        final String leftCoin = StringLookup.lookup(StringIds.tip_qcoin_amount)
+                + userInfo.balance + StringLookup.lookup(StringIds.tip_bi);
         TextView leftTV = new TextView(activity);
         leftTV.setSingleLine();
         leftTV.setTextSize(12.0F);

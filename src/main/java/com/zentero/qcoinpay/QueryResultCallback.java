@@ -125,15 +125,15 @@ final class QueryResultCallback implements HttpLoaderCallback {
                         // the pay panel is built only on first use
                         if (qcoinView.payPanel == null) {
                             qcoinView.userInfo = order;
-                            qcoinView.padding = DensityUtils.dpToPx(
+                            qcoinView.padding = DensityUtils.dip2px(
                                     qcoinView.activity, 3.0F);
-                            int padding = DensityUtils.dpToPx(
+                            int padding = DensityUtils.dip2px(
                                     qcoinView.activity, 15.0F);
                             ScrollView scrollView = new ScrollView(
                                     qcoinView.activity);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                                     -1, -1);
-                            params.setMargins(0, DensityUtils.dpToPx(
+                            params.setMargins(0, DensityUtils.dip2px(
                                     qcoinView.activity, 10.0F), 0, 0);
                             qcoinView.rootView.addView(scrollView, params);
                             RelativeLayout scrollLayout = new RelativeLayout(
@@ -193,7 +193,7 @@ final class QueryResultCallback implements HttpLoaderCallback {
                                     qcoinView.contentWidth, -2);
                             amountParams.gravity = 1;
                             amountParams.topMargin = DensityUtils
-                                    .dpToPx(qcoinView.activity, 12.0F);
+                                    .dip2px(qcoinView.activity, 12.0F);
                             qcoinView.payPanel.addView(amountLayout,
                                     amountParams);
 
@@ -203,7 +203,7 @@ final class QueryResultCallback implements HttpLoaderCallback {
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                     -2, -2);
                             layoutParams.topMargin = DensityUtils
-                                    .dpToPx(qcoinView.activity, 12.0F);
+                                    .dip2px(qcoinView.activity, 12.0F);
                             layoutParams.gravity = 1;
                             qcoinView.payPanel.addView(
                                     qcoinView.contentLayout,
@@ -211,7 +211,7 @@ final class QueryResultCallback implements HttpLoaderCallback {
 
                             TextView tip = new TextView(
                                     qcoinView.activity);
-                            tip.setId(DensityUtils.newId());
+                            tip.setId(DensityUtils.generateViewId());
                             tip.setSingleLine();
                             tip.setTextColor(-13421773);
                             tip.setTextSize(10.0F);
@@ -219,7 +219,7 @@ final class QueryResultCallback implements HttpLoaderCallback {
                             tip.setText(StringLookup.lookup(
                                     StringIds.version_start)
                                     + VersionInfo.version);
-                            int tipPadding = DensityUtils.dpToPx(
+                            int tipPadding = DensityUtils.dip2px(
                                     qcoinView.activity, 15.0F);
                             LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(
                                     -1, -2);

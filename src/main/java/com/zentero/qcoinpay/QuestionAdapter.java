@@ -35,7 +35,7 @@ final class QuestionAdapter extends BaseAdapter {
         TextView item = (TextView) convertView;
         if (item == null) {
             item = new TextView(context);
-            int padding = DensityUtils.dp(context, 10.0F);
+            int padding = DensityUtils.dip2px(context, 10.0F);
             item.setPadding(padding, padding, padding, padding);
             item.setTextSize(14.0F);
             item.setTextColor(-13421773);

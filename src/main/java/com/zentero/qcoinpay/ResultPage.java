@@ -24,7 +24,7 @@ public final class ResultPage {
 
         TitleBarView titleBar = new TitleBarView(this.activity, null);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
-                -1, DensityUtils.dpToPx(this.activity, 48.5F));
+                -1, DensityUtils.dip2px(this.activity, 48.5F));
         this.rootLayout.addView(titleBar, titleParams);
         
         ImageView shadowView = new ImageView(this.activity);
@@ -53,7 +53,7 @@ public final class ResultPage {
         textLayout.addView(this.subtitleText, new LinearLayout.LayoutParams(
                 -2, -2));
         LinearLayout headerLayout = new LinearLayout(this.activity);
-        int iconSize = DensityUtils.dpToPx(this.activity, 45.5F);
+        int iconSize = DensityUtils.dip2px(this.activity, 45.5F);
         headerLayout.addView(iconView, new LinearLayout.LayoutParams(iconSize,
                 iconSize));
         headerLayout.addView(textLayout, new LinearLayout.LayoutParams(-2, -2));
@@ -72,7 +72,7 @@ public final class ResultPage {
 
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
                 -2, -2);
-        int margin = DensityUtils.dpToPx(this.activity, 20.0F);
+        int margin = DensityUtils.dip2px(this.activity, 20.0F);
         headerParams.setMargins(margin, margin, margin, 0);
         headerParams.gravity = 1;
         this.rootLayout.addView(headerLayout, headerParams);
@@ -81,9 +81,9 @@ public final class ResultPage {
         tipParams.setMargins(margin, margin, margin, 0);
         tipParams.gravity = 1;
         this.rootLayout.addView(this.tipText, tipParams);
-        int screenWidth = DensityUtils.dpToPx(this.activity, 100.5F)
+        int screenWidth = DensityUtils.dip2px(this.activity, 100.5F)
                 + 2
-                + DensityUtils.dpToPx(this.activity, 54.0F);
+                + DensityUtils.dip2px(this.activity, 54.0F);
         if (ScreenUtil.getScreenWidth(this.activity) > ScreenUtil.getScreenHeight(this.activity)) {
             screenWidth = ScreenUtil.getScreenHeight(this.activity)
                     - screenWidth;
@@ -91,9 +91,9 @@ public final class ResultPage {
             screenWidth = ScreenUtil.getScreenWidth(this.activity) - screenWidth;
         }
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
-                screenWidth, DensityUtils.dpToPx(this.activity, 40.5F));
+                screenWidth, DensityUtils.dip2px(this.activity, 40.5F));
         buttonParams.gravity = 1;
-        buttonParams.topMargin = DensityUtils.dpToPx(this.activity, 30.0F);
+        buttonParams.topMargin = DensityUtils.dip2px(this.activity, 30.0F);
         this.rootLayout.addView(confirmButton, buttonParams);
     }
 }

@@ -26,20 +26,20 @@ final class SetPwdConfirmListener implements View.OnClickListener {
                 || TextUtils.isEmpty(question)) {
             Toast.makeText(
                     page.activity,
-                    StringLookup.getString(StringIds.error_set_pwd_none), 0)
+                    StringLookup.lookup(StringIds.error_set_pwd_none), 0)
                     .show();
         } else if (payPassword.length() < 6 || payPassword.length() > 18) {
             Toast.makeText(page.activity,
-                    StringLookup.getString(StringIds.error_set_pwd_rule),
+                    StringLookup.lookup(StringIds.error_set_pwd_rule),
                     0).show();
         } else if (!payPassword.equals(morePassword)) {
             Toast.makeText(
                     page.activity,
-                    StringLookup.getString(StringIds.error_set_pwd_pwddif),
+                    StringLookup.lookup(StringIds.error_set_pwd_pwddif),
                     0).show();
         } else if (payPassword.equals(logPassword)) {
             Toast.makeText(page.activity,
-                    StringLookup.getString(StringIds.error_set_pwd_samepwd),
+                    StringLookup.lookup(StringIds.error_set_pwd_samepwd),
                     0).show();
         } else {
             page.payCallback.setPayPassword(logPassword, payPassword,

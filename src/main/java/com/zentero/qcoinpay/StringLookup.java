@@ -51,8 +51,4 @@ final class StringLookup {
     static String lookup(int id) {
         return TEXTS[id];
     }
-
-    static String getString(int id) {
-        return lookup(id);
-    }
 }

@@ -18,8 +18,8 @@ public final class TitleBarView extends RelativeLayout {
     LoadResource localLoadResource = LoadResource.getInstance(activity);
     setBackgroundDrawable(localLoadResource
         .getResourceDrawable("bg_titlebar.png"));
-    setPadding(DensityUtils.dp(this.activity, 8.0F), 0,
-        DensityUtils.dp(this.activity, 8.0F), 0);
+    setPadding(DensityUtils.dip2px(this.activity, 8.0F), 0,
+        DensityUtils.dip2px(this.activity, 8.0F), 0);
     if (backView != null) {
       this.backView = backView;
       RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams) this.backView
@@ -36,8 +36,8 @@ public final class TitleBarView extends RelativeLayout {
     this.contentView.setText(StringLookup.lookup(StringIds.app_title));
     RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
         -1, -1);
-    localLayoutParams2.leftMargin = DensityUtils.dp(this.activity, 80.0F);
-    localLayoutParams2.rightMargin = DensityUtils.dp(this.activity, 80.0F);
+    localLayoutParams2.leftMargin = DensityUtils.dip2px(this.activity, 80.0F);
+    localLayoutParams2.rightMargin = DensityUtils.dip2px(this.activity, 80.0F);
     addView(this.contentView, localLayoutParams2);
   }
 
