@@ -4,16 +4,16 @@ import android.view.View;
 
 final class CloseClickListener implements View.OnClickListener {
     final QcoinActivity activity;
-    final boolean success;
+    final boolean closeEnds;
 
-    CloseClickListener(final QcoinActivity activity, boolean success) {
+    CloseClickListener(final QcoinActivity activity, boolean closeEnds) {
         this.activity = activity;
-        this.success = success;
+        this.closeEnds = closeEnds;
     }
 
     @Override
     public final void onClick(View view) {
-        if (this.success) {
+        if (this.closeEnds) {
             this.activity.hostActivity.setResult(200);
             this.activity.hostActivity.finish();
         } else if (this.activity.payPage != null) {

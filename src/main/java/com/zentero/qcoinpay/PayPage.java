@@ -35,20 +35,20 @@ public final class PayPage {
         this.contentLayer = new RelativeLayout(this.activity);
         this.rootFrame.addView(this.contentLayer);
 
-        TextView rightButton = new TextView(this.activity);
-        this.resources.loadViewBackgroundDrawable(rightButton,
+        TextView backButton = new TextView(this.activity);
+        this.resources.loadViewBackgroundDrawable(backButton,
                 "bg_titlebtn_nor.9.png", "bg_titlebtn_press.9.png",
                 "bg_titlebtn_nor.9.png");
-        rightButton.setTextColor(-1);
-        rightButton.setTextSize(13.0F);
-        rightButton.setGravity(17);
-        rightButton.setId(DensityUtils.generateViewId());
-        rightButton.setText(StringLookup.lookup(StringIds.goback));
+        backButton.setTextColor(-1);
+        backButton.setTextSize(13.0F);
+        backButton.setGravity(17);
+        backButton.setId(DensityUtils.generateViewId());
+        backButton.setText(StringLookup.lookup(StringIds.goback));
         int btnWidth = DensityUtils.dip2px(this.activity, 55.5F);
         int btnHeight = DensityUtils.dip2px(this.activity, 32.5F);
-        rightButton.setLayoutParams(new RelativeLayout.LayoutParams(btnWidth,
+        backButton.setLayoutParams(new RelativeLayout.LayoutParams(btnWidth,
                 btnHeight));
-        TitleBarView titleBar = new TitleBarView(this.activity, rightButton);
+        TitleBarView titleBar = new TitleBarView(this.activity, backButton);
         titleBar.setId(DensityUtils.generateViewId());
         titleBar.setBackListener(new TitleBackListener(this));
         int titleHeight = DensityUtils.dip2px(this.activity, 48.5F);

@@ -17,25 +17,25 @@ final class PayResultCallback implements HttpLoaderCallback {
     }
 
     @Override
-    public final void callback(int back, JSONObject json) {
+    public final void callback(int code, JSONObject json) {
         String tradeCode = null;
         this.activity.payPage.hideDialog();
-        if (back == 2) {
+        if (code == 2) {
             this.activity.showError(StringLookup.lookup(StringIds.net_io));
-        } else if (back == 3) {
+        } else if (code == 3) {
             this.activity.showError(StringLookup.lookup(StringIds.net_timeout));
-        } else if (back == 5) {
+        } else if (code == 5) {
             this.activity.showError(StringLookup.lookup(StringIds.net_ex));
-        } else if (back == 4) {
+        } else if (code == 4) {
             this.activity.showError(StringLookup
                     .lookup(StringIds.net_nullpointer));
-        } else if (back != -1 && back == 1) {
-            String mResultCode = null;
-            String mResultMsg = null;
+        } else if (code == 1) {
+            String resultCode = null;
+            String resultMsg = null;
             if (json != null) {
                 try {
-                    mResultCode = json.getString("result_code");
-                    mResultMsg = json.getString("result_msg");
+                    resultCode = json.getString("result_code");
+                    resultMsg = json.getString("result_msg");
                     JSONObject local = json.getJSONObject("record");
                     tradeCode = local.getString("mer_trade_code");
                 } catch (Exception localException1) {
@@ -44,15 +44,15 @@ final class PayResultCallback implements HttpLoaderCallback {
             }
 
             String message = StringLookup.lookup(StringIds.pay_fail);
-            if (mResultMsg != null && !mResultMsg.equals("")) {
-                message = mResultMsg;
+            if (resultMsg != null && !resultMsg.equals("")) {
+                message = resultMsg;
             }
 
-            if (mResultCode != null) {
-                if (mResultCode.equals("0000")) {
+            if (resultCode != null) {
+                if (resultCode.equals("0000")) {
                     this.activity.tradeCode = tradeCode;
                     this.activity.onTradeCreated(this.activity.tradeCode);
-                } else if (mResultCode.equals("8805")) {
+                } else if (resultCode.equals("8805")) {
                     this.activity.showError(message, false);
                 } else {
                     this.activity.showError(message);

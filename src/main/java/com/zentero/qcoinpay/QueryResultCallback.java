@@ -25,20 +25,20 @@ final class QueryResultCallback implements HttpLoaderCallback {
     }
 
     @Override
-    public final void callback(int values, JSONObject json) {
-        if (values == 6) {
+    public final void callback(int code, JSONObject json) {
+        if (code == 6) {
             this.activity.showError(StringLookup
                     .lookup(StringIds.net_handshake_ex));
-        } else if (values == 2) {
+        } else if (code == 2) {
             this.activity.showError(StringLookup.lookup(StringIds.net_io));
-        } else if (values == 3) {
+        } else if (code == 3) {
             this.activity.showError(StringLookup.lookup(StringIds.net_timeout));
-        } else if (values == 5) {
+        } else if (code == 5) {
                 this.activity.showError(StringLookup.lookup(StringIds.net_ex));
-        } else if (values == 4) {
+        } else if (code == 4) {
                 this.activity.showError(StringLookup
                         .lookup(StringIds.net_nullpointer));
-        } else if (values != -1 && values == 1) {
+        } else if (code == 1) {
             String resultCode = null;
             String resultMsg = null;
             OrderInfo orderInfo = null;

@@ -81,17 +81,17 @@ public final class ResultPage {
         tipParams.setMargins(margin, margin, margin, 0);
         tipParams.gravity = 1;
         this.rootLayout.addView(this.tipText, tipParams);
-        int screenWidth = DensityUtils.dip2px(this.activity, 100.5F)
+        int buttonWidth = DensityUtils.dip2px(this.activity, 100.5F)
                 + 2
                 + DensityUtils.dip2px(this.activity, 54.0F);
         if (ScreenUtil.getScreenWidth(this.activity) > ScreenUtil.getScreenHeight(this.activity)) {
-            screenWidth = ScreenUtil.getScreenHeight(this.activity)
-                    - screenWidth;
+            buttonWidth = ScreenUtil.getScreenHeight(this.activity)
+                    - buttonWidth;
         } else {
-            screenWidth = ScreenUtil.getScreenWidth(this.activity) - screenWidth;
+            buttonWidth = ScreenUtil.getScreenWidth(this.activity) - buttonWidth;
         }
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
-                screenWidth, DensityUtils.dip2px(this.activity, 40.5F));
+                buttonWidth, DensityUtils.dip2px(this.activity, 40.5F));
         buttonParams.gravity = 1;
         buttonParams.topMargin = DensityUtils.dip2px(this.activity, 30.0F);
         this.rootLayout.addView(confirmButton, buttonParams);

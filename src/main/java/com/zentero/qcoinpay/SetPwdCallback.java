@@ -17,36 +17,36 @@ final class SetPwdCallback implements HttpLoaderCallback {
     }
 
     @Override
-    public final void callback(int back, JSONObject json) {
+    public final void callback(int code, JSONObject json) {
         this.activity.payPage.hideDialog();
-        if (back == 2) {
+        if (code == 2) {
             Toast.makeText(this.activity.hostActivity,
                     StringLookup.lookup(StringIds.net_io), Toast.LENGTH_SHORT)
                     .show();
-        } else if (back == 3) {
+        } else if (code == 3) {
             Toast.makeText(this.activity.hostActivity,
                     StringLookup.lookup(StringIds.net_timeout),
                     Toast.LENGTH_SHORT).show();
-        } else if (back == 5) {
+        } else if (code == 5) {
             Toast.makeText(this.activity.hostActivity,
                     StringLookup.lookup(StringIds.net_ex), Toast.LENGTH_SHORT)
                     .show();
-        } else if (back == 4) {
+        } else if (code == 4) {
             Toast.makeText(this.activity.hostActivity,
                     StringLookup.lookup(StringIds.net_nullpointer),
                     Toast.LENGTH_SHORT).show();
-        } else if (back != -1 && back == 1) {
+        } else if (code == 1) {
             String message = null;
-            String mResultCode = null;
-            String mResultMsg = null;
+            String resultCode = null;
+            String resultMsg = null;
             if (json != null) {
                 try {
-                    mResultCode = json.getString("result_code");
-                    mResultMsg = json.getString("result_msg");
+                    resultCode = json.getString("result_code");
+                    resultMsg = json.getString("result_msg");
                 } catch (JSONException localJSONException) {
                     LogUtil.e("QcoinActivity", "JSONException", localJSONException);
                 }
-                if ((mResultCode != null) && ("0000".equals(mResultCode))) {
+                if ((resultCode != null) && ("0000".equals(resultCode))) {
                     Toast.makeText(this.activity.hostActivity,
                             StringLookup.lookup(StringIds.msg_setpwd_success),
                             Toast.LENGTH_SHORT).show();
@@ -65,8 +65,8 @@ final class SetPwdCallback implements HttpLoaderCallback {
             }
 
             message = StringLookup.lookup(StringIds.msg_setpwd_failed);
-            if (!TextUtils.isEmpty(mResultMsg))
-                message = mResultMsg;
+            if (!TextUtils.isEmpty(resultMsg))
+                message = resultMsg;
             Toast.makeText(this.activity.hostActivity, message,
                     Toast.LENGTH_SHORT).show();
         }

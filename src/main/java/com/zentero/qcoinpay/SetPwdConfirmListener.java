@@ -17,13 +17,13 @@ final class SetPwdConfirmListener implements View.OnClickListener {
                 .trim();
         String payPassword = page.payPwdInput.getText().toString()
                 .trim();
-        String morePassword = page.confirmPwdInput.getText()
+        String confirmPassword = page.confirmPwdInput.getText()
                 .toString().trim();
-        String question = page.answerInput.getText().toString().trim();
+        String answer = page.answerInput.getText().toString().trim();
         String selectedIndex = String.valueOf(page.selectedIndex);
         if (TextUtils.isEmpty(logPassword) || TextUtils.isEmpty(payPassword)
-                || TextUtils.isEmpty(morePassword)
-                || TextUtils.isEmpty(question)) {
+                || TextUtils.isEmpty(confirmPassword)
+                || TextUtils.isEmpty(answer)) {
             Toast.makeText(
                     page.activity,
                     StringLookup.lookup(StringIds.error_set_pwd_none), 0)
@@ -32,7 +32,7 @@ final class SetPwdConfirmListener implements View.OnClickListener {
             Toast.makeText(page.activity,
                     StringLookup.lookup(StringIds.error_set_pwd_rule),
                     0).show();
-        } else if (!payPassword.equals(morePassword)) {
+        } else if (!payPassword.equals(confirmPassword)) {
             Toast.makeText(
                     page.activity,
                     StringLookup.lookup(StringIds.error_set_pwd_pwddif),
@@ -43,7 +43,7 @@ final class SetPwdConfirmListener implements View.OnClickListener {
                     0).show();
         } else {
             page.payCallback.setPayPassword(logPassword, payPassword,
-                    selectedIndex, question);
+                    selectedIndex, answer);
         }
     }
 }
