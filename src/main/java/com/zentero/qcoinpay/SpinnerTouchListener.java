@@ -11,11 +11,11 @@ final class SpinnerTouchListener implements View.OnTouchListener {
     final Drawable normalBackground;
     final PasswordPage page;
 
-    SpinnerTouchListener(PasswordPage passwordpage,
-            Drawable drawable, Drawable drawable1) {
-        page = passwordpage;
-        pressedBackground = drawable;
-        normalBackground = drawable1;
+    SpinnerTouchListener(PasswordPage page,
+            Drawable pressedBackground, Drawable normalBackground) {
+        this.page = page;
+        this.pressedBackground = pressedBackground;
+        this.normalBackground = normalBackground;
 
     }
 
@@ -27,16 +27,16 @@ final class SpinnerTouchListener implements View.OnTouchListener {
         default:
             break;
 
-        case 2: // '\002'
+        case MotionEvent.ACTION_MOVE:
             LogUtil.d("PassWordPage",
                     (new StringBuilder("onTouch---moveevent.getX() = "))
                             .append(event.getX())
                             .append("event.getY() = ")
                             .append(event.getY()).append("rect = wid= ")
                             .append(wid).append("height= ").append(hei).toString());
-            if (!(event.getX() > (float) wid)
+            if (!(event.getX() > wid)
                     && !(event.getX() < 0.0F)
-                    && !(event.getY() > (float) hei)
+                    && !(event.getY() > hei)
                     && !(event.getY() < 0.0F)) {
                 view.setBackgroundDrawable(pressedBackground);
                 break;
@@ -49,19 +49,19 @@ final class SpinnerTouchListener implements View.OnTouchListener {
                             .append(event.getY()).append("rect = wid= ")
                             .append(wid).append("height= ").append(hei).toString());
             // 移出控件范围时恢复正常样式
-        case 4: // '\004'
-        case 3: // '\003'
+        case MotionEvent.ACTION_OUTSIDE:
+        case MotionEvent.ACTION_CANCEL:
             view.setBackgroundDrawable(normalBackground);
             return true;
 
-        case 0: // '\0'
+        case MotionEvent.ACTION_DOWN:
             view.setBackgroundDrawable(pressedBackground);
             break;
 
-        case 1: // '\001'
-            if (event.getX() < (float) wid
+        case MotionEvent.ACTION_UP:
+            if (event.getX() < wid
                     && event.getX() > 0.0F
-                    && event.getY() < (float) hei
+                    && event.getY() < hei
                     && event.getY() > 0.0F) {
                 view.setBackgroundDrawable(normalBackground);
                 PasswordPage.showQuestionList(page);

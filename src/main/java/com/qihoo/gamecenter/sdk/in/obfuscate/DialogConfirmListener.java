@@ -16,20 +16,19 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
     final JSONObject extra;
     final IDispatcherCallback callback;
 
-    DialogConfirmListener(CheckBox checkBox, Activity activity, int i, String tag, JSONObject jsonObject, IDispatcherCallback callback) {
+    DialogConfirmListener(CheckBox checkBox, Activity activity, int code, String tag, JSONObject extra, IDispatcherCallback callback) {
         this.checkBox = checkBox;
         this.activity = activity;
-        this.code = i;
+        this.code = code;
         this.tag = tag;
-        this.extra = jsonObject;
+        this.extra = extra;
         this.callback = callback;
 
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CheckBox box = checkBox;
-        if (box.isChecked()) {
+        if (checkBox.isChecked()) {
             UITool.setPromptEnabled(activity, code, false);
             PayManager.getInstance().dismiss();
         }
