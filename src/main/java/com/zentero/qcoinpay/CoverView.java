@@ -1,6 +1,7 @@
 package com.zentero.qcoinpay;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ public final class CoverView extends LinearLayout {
     this.res.loadViewBackgroundDrawable(this.closeView, "img_close.png");
     RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
         n, n);
-    localLayoutParams2.addRule(11, -1);
+    localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
     localRelativeLayout.addView(this.closeView, localLayoutParams2);
     addView(localRelativeLayout);
     ImageView localImageView = new ImageView(this.activity);
@@ -81,10 +82,10 @@ public final class CoverView extends LinearLayout {
     localLayoutParams9.topMargin = k;
     localLayoutParams9.leftMargin = k;
     localLayoutParams9.rightMargin = k;
-    localLayoutParams9.gravity = 1;
+    localLayoutParams9.gravity = Gravity.CENTER_HORIZONTAL;
     addView(this.twoLayout, localLayoutParams9);
     this.firstBtn = new TextView(this.activity);
-    this.firstBtn.setGravity(17);
+    this.firstBtn.setGravity(Gravity.CENTER);
     this.firstBtn.setTextColor(-13421773);
     this.firstBtn.setTextSize(14.0F);
     this.firstBtn.setText(firstText);
@@ -92,7 +93,7 @@ public final class CoverView extends LinearLayout {
         new String[] { "bg_coverbtn_nor.png", "bg_coverbtn_press.png",
             "bg_coverbtn_nor.png" });
     this.secondBtn = new TextView(this.activity);
-    this.secondBtn.setGravity(17);
+    this.secondBtn.setGravity(Gravity.CENTER);
     this.secondBtn.setTextColor(-13421773);
     this.secondBtn.setTextSize(14.0F);
     this.secondBtn.setText(secondText);
@@ -121,7 +122,7 @@ public final class CoverView extends LinearLayout {
       LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(
           DensityUtils.dip2px(this.activity, 105.5F),
           DensityUtils.dip2px(this.activity, 39.5F));
-      localLayoutParams10.gravity = 17;
+      localLayoutParams10.gravity = Gravity.CENTER;
       localLayoutParams10.topMargin = k;
       addView(this.firstBtn, localLayoutParams10);
       return;
@@ -130,7 +131,7 @@ public final class CoverView extends LinearLayout {
       LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams(
           DensityUtils.dip2px(this.activity, 105.5F),
           DensityUtils.dip2px(this.activity, 39.5F));
-      localLayoutParams11.gravity = 17;
+      localLayoutParams11.gravity = Gravity.CENTER;
       localLayoutParams11.topMargin = k;
       addView(this.secondBtn, localLayoutParams11);
     }

@@ -2,6 +2,7 @@ package com.zentero.qcoinpay;
 
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -43,7 +44,7 @@ public final class LoadingView extends RelativeLayout {
         this.confirm.setTextColor(-13421773);
         this.confirm.setTextSize(16.0F);
         this.confirm.setText(StringLookup.lookup(StringIds.confirm));
-        this.confirm.setVisibility(8);
+        this.confirm.setVisibility(View.GONE);
         String[] arrayOfString = new String[3];
         arrayOfString[0] = "bg_coverbtn_nor.png";
         arrayOfString[1] = "bg_coverbtn_press.png";

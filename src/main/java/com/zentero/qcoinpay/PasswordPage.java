@@ -3,6 +3,7 @@ package com.zentero.qcoinpay;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,7 +58,7 @@ public class PasswordPage {
                 "bg_titlebtn_press.9.png", "bg_titlebtn_nor.9.png");
         backText.setTextColor(-1);
         backText.setTextSize(13.0F);
-        backText.setGravity(17);
+        backText.setGravity(Gravity.CENTER);
         backText.setText(StringLookup.lookup(StringIds.goback));
         RelativeLayout.LayoutParams parTitle = new RelativeLayout.LayoutParams(
                 DensityUtils.dip2px(this.activity, 55.5F),
@@ -236,7 +237,7 @@ public class PasswordPage {
 
         // 提交
         TextView submitButton = new TextView(this.activity);
-        submitButton.setGravity(17);
+        submitButton.setGravity(Gravity.CENTER);
         submitButton.setTextSize(16.0F);
         submitButton.setTextColor(-1);
         resourceLoader.loadViewBackgroundDrawable(submitButton,

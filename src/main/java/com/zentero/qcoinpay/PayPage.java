@@ -1,6 +1,7 @@
 package com.zentero.qcoinpay;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public final class PayPage {
                 "bg_titlebtn_nor.9.png");
         backButton.setTextColor(-1);
         backButton.setTextSize(13.0F);
-        backButton.setGravity(17);
+        backButton.setGravity(Gravity.CENTER);
         backButton.setId(DensityUtils.generateViewId());
         backButton.setText(StringLookup.lookup(StringIds.goback));
         int btnWidth = DensityUtils.dip2px(this.activity, 55.5F);
@@ -54,7 +55,7 @@ public final class PayPage {
         int titleHeight = DensityUtils.dip2px(this.activity, 48.5F);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 -1, titleHeight);
-        titleParams.addRule(10, -1);
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
         this.contentLayer.addView(titleBar, titleParams);
         ImageView shadowView = new ImageView(this.activity);
         shadowView.setId(DensityUtils.generateViewId());
@@ -63,13 +64,13 @@ public final class PayPage {
                 .getResourceDrawable("img_titleshade.png"));
         RelativeLayout.LayoutParams shadowParams = new RelativeLayout.LayoutParams(
                 -1, -2);
-        shadowParams.addRule(3, titleBar.getId());
+        shadowParams.addRule(RelativeLayout.BELOW, titleBar.getId());
         this.contentLayer.addView(shadowView, shadowParams);
         
         int dealH = DensityUtils.dip2px(this.activity, 35.5F);
         RelativeLayout.LayoutParams dealParams = new RelativeLayout.LayoutParams(
                 -1, dealH);
-        dealParams.addRule(3, shadowView.getId());
+        dealParams.addRule(RelativeLayout.BELOW, shadowView.getId());
         this.dealInfo = new DealInfoView(this.activity);
         LinearLayout layout = this.dealInfo.getRootView();
         layout.setId(DensityUtils.generateViewId());
@@ -81,13 +82,13 @@ public final class PayPage {
                 .getResourceDrawable("img_dealshade.png"));
         RelativeLayout.LayoutParams dealShadowParams = new RelativeLayout.LayoutParams(
                 -1, -2);
-        dealShadowParams.addRule(3, layout.getId());
+        dealShadowParams.addRule(RelativeLayout.BELOW, layout.getId());
         this.contentLayer.addView(dealShadow, dealShadowParams);
         this.paymentView = new PaymentView(this.activity, this.listener);
         this.paymentView.container.setId(DensityUtils.generateViewId());
 
         LinearLayout container = new LinearLayout(this.activity);
-        container.setOrientation(1);
+        container.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout relativeLayout1 = new RelativeLayout(this.activity);
         container.addView(relativeLayout1, new LinearLayout.LayoutParams(-1,
                 -1));
@@ -100,7 +101,7 @@ public final class PayPage {
                         -1));
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
                 -1, -1);
-        contentParams.addRule(3, dealShadow.getId());
+        contentParams.addRule(RelativeLayout.BELOW, dealShadow.getId());
         this.contentLayer.addView(container, contentParams);
 
         this.loadingView = new LoadingView(this.activity);
@@ -133,7 +134,7 @@ public final class PayPage {
                 dialogWidth = screenWidth * 3 / 4;
             }
             params = new RelativeLayout.LayoutParams(dialogWidth, -2);
-            params.addRule(13, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         }
         this.rootFrame.removeView(this.loadingView);
         this.rootFrame.removeView(this.dialogLayer);

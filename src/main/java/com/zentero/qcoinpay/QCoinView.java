@@ -182,7 +182,7 @@ public final class QCoinView {
 
         // 检测是否要竖向排列
         int wid;
-        if (newConfig.orientation == 2) { // 横屏
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) { // 横屏
             int tmp = DensityUtils.dip2px(activity, 54);
             if (ScreenUtil.getScreenWidth(activity) < ScreenUtil
                     .getScreenHeight(activity)) {

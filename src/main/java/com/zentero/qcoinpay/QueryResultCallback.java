@@ -1,5 +1,6 @@
 package com.zentero.qcoinpay;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -141,7 +142,7 @@ final class QueryResultCallback implements HttpLoaderCallback {
                             scrollView.addView(scrollLayout);
                             qcoinView.payPanel = new LinearLayout(
                                     qcoinView.activity);
-                            qcoinView.payPanel.setOrientation(1);
+                            qcoinView.payPanel.setOrientation(LinearLayout.VERTICAL);
                             qcoinView.payPanel.setPadding(padding, 0,
                                     padding, padding);
                             RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(
@@ -166,7 +167,7 @@ final class QueryResultCallback implements HttpLoaderCallback {
                                     new LinearLayout.LayoutParams(-1, -2));
                             LinearLayout amountLayout = new LinearLayout(
                                     qcoinView.activity);
-                            amountLayout.setOrientation(0);
+                            amountLayout.setOrientation(LinearLayout.HORIZONTAL);
                             TextView amountLabel = new TextView(
                                     qcoinView.activity);
                             amountLabel.setTextColor(-13421773);
@@ -191,7 +192,7 @@ final class QueryResultCallback implements HttpLoaderCallback {
                             amountLayout.addView(tipYuan);
                             LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(
                                     qcoinView.contentWidth, -2);
-                            amountParams.gravity = 1;
+                            amountParams.gravity = Gravity.CENTER_HORIZONTAL;
                             amountParams.topMargin = DensityUtils
                                     .dip2px(qcoinView.activity, 12.0F);
                             qcoinView.payPanel.addView(amountLayout,
@@ -204,7 +205,7 @@ final class QueryResultCallback implements HttpLoaderCallback {
                                     -2, -2);
                             layoutParams.topMargin = DensityUtils
                                     .dip2px(qcoinView.activity, 12.0F);
-                            layoutParams.gravity = 1;
+                            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                             qcoinView.payPanel.addView(
                                     qcoinView.contentLayout,
                                     layoutParams);
@@ -215,7 +216,7 @@ final class QueryResultCallback implements HttpLoaderCallback {
                             tip.setSingleLine();
                             tip.setTextColor(-13421773);
                             tip.setTextSize(10.0F);
-                            tip.setGravity(5);
+                            tip.setGravity(Gravity.RIGHT);
                             tip.setText(StringLookup.lookup(
                                     StringIds.version_start)
                                     + VersionInfo.version);

@@ -1,6 +1,7 @@
 package com.zentero.qcoinpay;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ public final class ResultPage {
         this.resources = LoadResource.getInstance(this.activity);
 
         this.rootLayout = new LinearLayout(this.activity);
-        this.rootLayout.setOrientation(1);
+        this.rootLayout.setOrientation(LinearLayout.VERTICAL);
 
         TitleBarView titleBar = new TitleBarView(this.activity, null);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
@@ -39,7 +40,7 @@ public final class ResultPage {
         this.resources.loadViewBackgroundDrawable(iconView,
                 "img_success.png");
         LinearLayout textLayout = new LinearLayout(this.activity);
-        textLayout.setOrientation(1);
+        textLayout.setOrientation(LinearLayout.VERTICAL);
 
         this.titleText = new TextView(this.activity);
         this.titleText.setTextColor(-13421773);
@@ -62,7 +63,7 @@ public final class ResultPage {
         this.tipText.setTextSize(14.0F);
 
         TextView confirmButton = new TextView(this.activity);
-        confirmButton.setGravity(17);
+        confirmButton.setGravity(Gravity.CENTER);
         confirmButton.setTextSize(16.0F);
         confirmButton.setTextColor(-1);
         this.resources.loadViewBackgroundDrawable(confirmButton,
@@ -74,12 +75,12 @@ public final class ResultPage {
                 -2, -2);
         int margin = DensityUtils.dip2px(this.activity, 20.0F);
         headerParams.setMargins(margin, margin, margin, 0);
-        headerParams.gravity = 1;
+        headerParams.gravity = Gravity.CENTER_HORIZONTAL;
         this.rootLayout.addView(headerLayout, headerParams);
         LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(
                 -2, -2);
         tipParams.setMargins(margin, margin, margin, 0);
-        tipParams.gravity = 1;
+        tipParams.gravity = Gravity.CENTER_HORIZONTAL;
         this.rootLayout.addView(this.tipText, tipParams);
         int buttonWidth = DensityUtils.dip2px(this.activity, 100.5F)
                 + 2
@@ -92,7 +93,7 @@ public final class ResultPage {
         }
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                 buttonWidth, DensityUtils.dip2px(this.activity, 40.5F));
-        buttonParams.gravity = 1;
+        buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
         buttonParams.topMargin = DensityUtils.dip2px(this.activity, 30.0F);
         this.rootLayout.addView(confirmButton, buttonParams);
     }

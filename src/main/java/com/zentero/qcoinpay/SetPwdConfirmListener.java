@@ -26,21 +26,21 @@ final class SetPwdConfirmListener implements View.OnClickListener {
                 || TextUtils.isEmpty(answer)) {
             Toast.makeText(
                     page.activity,
-                    StringLookup.lookup(StringIds.error_set_pwd_none), 0)
+                    StringLookup.lookup(StringIds.error_set_pwd_none), Toast.LENGTH_SHORT)
                     .show();
         } else if (payPassword.length() < 6 || payPassword.length() > 18) {
             Toast.makeText(page.activity,
                     StringLookup.lookup(StringIds.error_set_pwd_rule),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         } else if (!payPassword.equals(confirmPassword)) {
             Toast.makeText(
                     page.activity,
                     StringLookup.lookup(StringIds.error_set_pwd_pwddif),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         } else if (payPassword.equals(logPassword)) {
             Toast.makeText(page.activity,
                     StringLookup.lookup(StringIds.error_set_pwd_samepwd),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         } else {
             page.payCallback.setPayPassword(logPassword, payPassword,
                     selectedIndex, answer);

@@ -1,6 +1,7 @@
 package com.zentero.qcoinpay;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,11 +26,11 @@ public final class TitleBarView extends RelativeLayout {
       RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams) this.backView
           .getLayoutParams();
       localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-      localLayoutParams1.addRule(15, -1);
+      localLayoutParams1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
       addView(this.backView, localLayoutParams1);
     }
     this.contentView = new TextView(this.activity);
-    this.contentView.setGravity(17);
+    this.contentView.setGravity(Gravity.CENTER);
     this.contentView.setTextSize(20.0F);
     this.contentView.setTextColor(-1);
     this.contentView.setSingleLine();

@@ -25,7 +25,7 @@ public class ReceiverAlarm extends BroadcastReceiver
 		catch (final PackageManager.NameNotFoundException e) {}
 		Intent intentBack = context.getPackageManager().getLaunchIntentForPackage(applicationInfo.packageName);
 		String message = intent.getExtras().getString("message");
-		NotificationManager manager = (NotificationManager)(context.getSystemService("notification"));
+		NotificationManager manager = (NotificationManager)(context.getSystemService(Context.NOTIFICATION_SERVICE));
 		Notification notification = new Notification(applicationInfo.icon, message, System.currentTimeMillis());
 		notification.setLatestEventInfo(context.getApplicationContext(), applicationName, 
 				message, PendingIntent.getActivity(context, 0, intentBack, 0));

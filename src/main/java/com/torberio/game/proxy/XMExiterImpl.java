@@ -19,7 +19,7 @@ public class XMExiterImpl implements XMExiter {
     public void exit(Activity act, final XMExitCallback callback) {
         activity = act;
         // 1.横竖屏的切换模式
-        boolean isLandSpace = new Boolean(XMUtils.getXMConfig(activity, "isLandScape")).booleanValue();
+        boolean isLandSpace = Boolean.parseBoolean(XMUtils.getXMConfig(activity, "isLandScape"));
         Intent qihooIntent = getQuitIntent(isLandSpace);
         Matrix.invokeActivity(activity, qihooIntent, new IDispatcherCallback() {
 

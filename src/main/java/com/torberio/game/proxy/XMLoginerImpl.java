@@ -116,7 +116,7 @@ public class XMLoginerImpl extends AbstractUpdaterXMLoginer implements SdkAccoun
                 e.printStackTrace();
             }
             if (!isCallbackParseOk) {
-                Toast.makeText(context, context.getString(R.string.data_format_error), android.widget.Toast.LENGTH_LONG)
+                Toast.makeText(context, context.getString(R.string.data_format_error), Toast.LENGTH_LONG)
                         .show();
             }
         }
