@@ -30,13 +30,13 @@ public final class CoverView extends LinearLayout {
     super(activity);
     this.activity = activity;
     this.res = LoadResource.getInstance(this.activity);
-    int k = DensityUtils.dip2px(this.activity, 10.0F);
-    int m = DensityUtils.dip2px(this.activity, 10.0F);
+    int margin = DensityUtils.dip2px(this.activity, 10.0F);
+    int padding = DensityUtils.dip2px(this.activity, 10.0F);
     setOrientation(VERTICAL);
     this.res.loadViewBackgroundDrawable(this, "bg_cover.9.png");
-    setPadding(m, m, m, m);
+    setPadding(padding, padding, padding, padding);
     RelativeLayout localRelativeLayout = new RelativeLayout(this.activity);
-    int n = DensityUtils.dip2px(this.activity, 18.5F);
+    int closeSize = DensityUtils.dip2px(this.activity, 18.5F);
     this.title = new TextView(this.activity);
     this.title.setSingleLine();
     this.title.setTextColor(-13421773);
@@ -44,12 +44,12 @@ public final class CoverView extends LinearLayout {
     this.title.setText(StringLookup.lookup(StringIds.app_title));
     RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(
         -1, -2);
-    localLayoutParams1.rightMargin = n;
+    localLayoutParams1.rightMargin = closeSize;
     localRelativeLayout.addView(this.title, localLayoutParams1);
     this.closeView = new ImageView(this.activity);
     this.res.loadViewBackgroundDrawable(this.closeView, "img_close.png");
     RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
-        n, n);
+        closeSize, closeSize);
     localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
     localRelativeLayout.addView(this.closeView, localLayoutParams2);
     addView(localRelativeLayout);
@@ -58,7 +58,7 @@ public final class CoverView extends LinearLayout {
     this.res.loadViewBackgroundDrawable(localImageView, "img_line.png");
     LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(
         -1, -2);
-    localLayoutParams3.topMargin = k;
+    localLayoutParams3.topMargin = margin;
     addView(localImageView, localLayoutParams3);
     this.twoLayout = new LinearLayout(this.activity);
     ScrollView localScrollView = new ScrollView(this.activity);
@@ -69,9 +69,9 @@ public final class CoverView extends LinearLayout {
     if ((iconName != null) && (!"".equals(iconName))) {
       ImageView localImageView2 = new ImageView(this.activity);
       this.res.loadViewBackgroundDrawable(localImageView2, iconName);
-      int i2 = DensityUtils.dip2px(this.activity, 30.5F);
+      int iconSize = DensityUtils.dip2px(this.activity, 30.5F);
       LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(
-          i2, i2);
+          iconSize, iconSize);
       this.twoLayout.addView(localImageView2, localLayoutParams5);
     }
     LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(
@@ -79,9 +79,9 @@ public final class CoverView extends LinearLayout {
     this.twoLayout.addView(localScrollView, localLayoutParams4);
     LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(
         -2, -2);
-    localLayoutParams9.topMargin = k;
-    localLayoutParams9.leftMargin = k;
-    localLayoutParams9.rightMargin = k;
+    localLayoutParams9.topMargin = margin;
+    localLayoutParams9.leftMargin = margin;
+    localLayoutParams9.rightMargin = margin;
     localLayoutParams9.gravity = Gravity.CENTER_HORIZONTAL;
     addView(this.twoLayout, localLayoutParams9);
     this.firstBtn = new TextView(this.activity);
@@ -105,16 +105,16 @@ public final class CoverView extends LinearLayout {
       LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(
           -1, DensityUtils.dip2px(this.activity, 39.5F));
       localLayoutParams6.weight = 1.0F;
-      localLayoutParams6.rightMargin = k;
+      localLayoutParams6.rightMargin = margin;
       localLinearLayout.addView(this.firstBtn, localLayoutParams6);
       LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(
           -1, DensityUtils.dip2px(this.activity, 39.5F));
       localLayoutParams7.weight = 1.0F;
-      localLayoutParams7.leftMargin = k;
+      localLayoutParams7.leftMargin = margin;
       localLinearLayout.addView(this.secondBtn, localLayoutParams7);
       LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(
           -1, -1);
-      localLayoutParams8.topMargin = k;
+      localLayoutParams8.topMargin = margin;
       addView(localLinearLayout, localLayoutParams8);
       return;
     }
@@ -123,7 +123,7 @@ public final class CoverView extends LinearLayout {
           DensityUtils.dip2px(this.activity, 105.5F),
           DensityUtils.dip2px(this.activity, 39.5F));
       localLayoutParams10.gravity = Gravity.CENTER;
-      localLayoutParams10.topMargin = k;
+      localLayoutParams10.topMargin = margin;
       addView(this.firstBtn, localLayoutParams10);
       return;
     }
@@ -132,7 +132,7 @@ public final class CoverView extends LinearLayout {
           DensityUtils.dip2px(this.activity, 105.5F),
           DensityUtils.dip2px(this.activity, 39.5F));
       localLayoutParams11.gravity = Gravity.CENTER;
-      localLayoutParams11.topMargin = k;
+      localLayoutParams11.topMargin = margin;
       addView(this.secondBtn, localLayoutParams11);
     }
   }

@@ -45,12 +45,8 @@ public final class LoadingView extends RelativeLayout {
         this.confirm.setTextSize(16.0F);
         this.confirm.setText(StringLookup.lookup(StringIds.confirm));
         this.confirm.setVisibility(View.GONE);
-        String[] arrayOfString = new String[3];
-        arrayOfString[0] = "bg_coverbtn_nor.png";
-        arrayOfString[1] = "bg_coverbtn_press.png";
-        arrayOfString[2] = "bg_coverbtn_nor.png";
         localLoadResource.loadViewBackgroundDrawable(this.confirm,
-            arrayOfString);
+            "bg_coverbtn_nor.png", "bg_coverbtn_press.png", "bg_coverbtn_nor.png");
         RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(
             DensityUtils.dip2px(activity, 105.5F),
             DensityUtils.dip2px(activity, 39.5F));
