@@ -38,8 +38,8 @@ final class PayResultCallback implements HttpLoaderCallback {
                     resultMsg = json.getString("result_msg");
                     JSONObject local = json.getJSONObject("record");
                     tradeCode = local.getString("mer_trade_code");
-                } catch (Exception localException1) {
-                    LogUtil.e("QcoinActivity", "Exception", localException1);
+                } catch (Exception e) {
+                    LogUtil.e("QcoinActivity", "Exception", e);
                 }
             }
 

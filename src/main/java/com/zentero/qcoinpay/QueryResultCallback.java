@@ -49,8 +49,8 @@ final class QueryResultCallback implements HttpLoaderCallback {
                 try {
                     resultCode = json.getString("result_code");
                     resultMsg = json.getString("result_msg");
-                } catch (JSONException localJSONException) {
-                    LogUtil.e("QcoinActivity", "JSONException", localJSONException);
+                } catch (JSONException e) {
+                    LogUtil.e("QcoinActivity", "JSONException", e);
                 }
                 if ((resultCode != null) && ("0000".equals(resultCode))) {
                     try {
@@ -91,8 +91,8 @@ final class QueryResultCallback implements HttpLoaderCallback {
                                 orderInfo.hasPayPwd = value;
                             }
                         }
-                    } catch (JSONException localJSONException1) {
-                        LogUtil.e("QcoinActivity", "JSONException", localJSONException1);
+                    } catch (JSONException e) {
+                        LogUtil.e("QcoinActivity", "JSONException", e);
                         orderInfo = null;
                     }
                 }

@@ -43,8 +43,8 @@ final class SetPwdCallback implements HttpLoaderCallback {
                 try {
                     resultCode = json.getString("result_code");
                     resultMsg = json.getString("result_msg");
-                } catch (JSONException localJSONException) {
-                    LogUtil.e("QcoinActivity", "JSONException", localJSONException);
+                } catch (JSONException e) {
+                    LogUtil.e("QcoinActivity", "JSONException", e);
                 }
                 if ((resultCode != null) && ("0000".equals(resultCode))) {
                     Toast.makeText(this.activity.hostActivity,

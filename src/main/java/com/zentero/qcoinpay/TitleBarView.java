@@ -16,18 +16,18 @@ public final class TitleBarView extends RelativeLayout {
   public TitleBarView(Activity activity, View backView) {
     super(activity);
     this.activity = activity;
-    LoadResource localLoadResource = LoadResource.getInstance(activity);
-    setBackgroundDrawable(localLoadResource
+    LoadResource resources = LoadResource.getInstance(activity);
+    setBackgroundDrawable(resources
         .getResourceDrawable("bg_titlebar.png"));
     setPadding(DensityUtils.dip2px(this.activity, 8.0F), 0,
         DensityUtils.dip2px(this.activity, 8.0F), 0);
     if (backView != null) {
       this.backView = backView;
-      RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams) this.backView
+      RelativeLayout.LayoutParams backParams = (RelativeLayout.LayoutParams) this.backView
           .getLayoutParams();
-      localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-      localLayoutParams1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-      addView(this.backView, localLayoutParams1);
+      backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+      backParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+      addView(this.backView, backParams);
     }
     this.contentView = new TextView(this.activity);
     this.contentView.setGravity(Gravity.CENTER);
@@ -35,11 +35,11 @@ public final class TitleBarView extends RelativeLayout {
     this.contentView.setTextColor(-1);
     this.contentView.setSingleLine();
     this.contentView.setText(StringLookup.lookup(StringIds.app_title));
-    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
+    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
         -1, -1);
-    localLayoutParams2.leftMargin = DensityUtils.dip2px(this.activity, 80.0F);
-    localLayoutParams2.rightMargin = DensityUtils.dip2px(this.activity, 80.0F);
-    addView(this.contentView, localLayoutParams2);
+    titleParams.leftMargin = DensityUtils.dip2px(this.activity, 80.0F);
+    titleParams.rightMargin = DensityUtils.dip2px(this.activity, 80.0F);
+    addView(this.contentView, titleParams);
   }
 
   public final void setBackListener(View.OnClickListener listener) {
