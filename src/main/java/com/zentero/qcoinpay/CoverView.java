@@ -13,7 +13,7 @@ import com.zentero.qcoinpay.res.LoadResource;
 
 public final class CoverView extends LinearLayout {
   private LoadResource res;
-  private ImageView closeView;
+  private TextView closeView;
   private TextView firstBtn;
   private TextView secondBtn;
   private Activity activity;
@@ -46,7 +46,12 @@ public final class CoverView extends LinearLayout {
         -1, -2);
     localLayoutParams1.rightMargin = closeSize;
     localRelativeLayout.addView(this.title, localLayoutParams1);
-    this.closeView = new ImageView(this.activity);
+    this.closeView = new TextView(this.activity);
+    this.closeView.setGravity(Gravity.CENTER);
+    this.closeView.setSingleLine();
+    this.closeView.setTextColor(-1);
+    this.closeView.setTextSize(8.0F);
+    this.closeView.setText(StringLookup.lookup(StringIds.close));
     this.res.loadViewBackgroundDrawable(this.closeView, "img_close.png");
     RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
         closeSize, closeSize);

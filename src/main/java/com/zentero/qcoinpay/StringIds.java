@@ -46,4 +46,5 @@ final class StringIds {
     static final int tip_setsafe_answer = 41;
     static final int tip_answer_des = 42;
     static final int tip_sure_commit = 43;
+    static final int close = 44;
 }

@@ -46,7 +46,8 @@ final class StringLookup {
             "请选择安全问题",
             "请输入安全问题答案",
             "答案用于找回支付密码，请牢记",
-            "确认提交" };
+            "确认提交",
+            "关闭" };
 
     static String lookup(int id) {
         return TEXTS[id];
