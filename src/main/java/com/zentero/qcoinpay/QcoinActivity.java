@@ -116,7 +116,7 @@ public class QcoinActivity implements PayActionListener {
     @Override
     public void showSetPasswordPage(String payType, String loginName, TextView button) {
         final PasswordPage page = new PasswordPage(hostActivity, loginName, this);
-        dialog = new Dialog(hostActivity, android.R.style.Theme_NoTitleBar_Fullscreen) {
+        dialog = new Dialog(hostActivity, android.R.style.Theme_Light_NoTitleBar_Fullscreen) {
             @Override
             public void onBackPressed() {
                 page.onBackPressed();
