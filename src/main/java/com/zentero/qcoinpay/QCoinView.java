@@ -71,7 +71,6 @@ public final class QCoinView {
                 pwdInput.setSingleLine();
                 pwdInput.setTextSize(14.0F);
                 pwdInput.setTextColor(0xff333333);
-                pwdInput.setHintTextColor(Color.GRAY);
                 pwdInput.setHint(StringLookup.lookup(StringIds.tip_paypwd));
                 pwdInput.setInputType(InputType.TYPE_CLASS_TEXT
                         | InputType.TYPE_TEXT_VARIATION_PASSWORD);
